@@ -156,12 +156,15 @@ public class DetailsActivity extends AppCompatActivity
 
 
                 // Both branches count a move in either direction; reselecting the same page adds
-                // nothing.
+                // nothing and requests no interstitial (the seek bar's rebuild of the pager has
+                // already counted this move).
                 if(LastPageIndex>position){
                     NoOfImagesDisplayed++;
                 }else
                 if (LastPageIndex<position){
                     NoOfImagesDisplayed++;
+                }else{
+                    return;
                 }
 
                 LastPageIndex=position;
