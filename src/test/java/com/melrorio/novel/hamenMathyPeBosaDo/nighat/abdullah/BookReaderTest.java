@@ -45,6 +45,8 @@ public class BookReaderTest {
     private static DetailsActivity open(MainActivity main, int button) {
         main.findViewById(button).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        // The manifest must register the reader.
+        assertEquals(DetailsActivity.class.getName(), main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
     }
 
