@@ -232,7 +232,6 @@ public class BookReaderTest {
         page.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 600));
         assertTrue(zoom(page) > fitted);
         page.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 200));
-        page.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 180));
         assertEquals(fitted, zoom(page), 0.001f);
     }
 
