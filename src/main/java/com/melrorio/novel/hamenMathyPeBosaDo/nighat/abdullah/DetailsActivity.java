@@ -136,7 +136,7 @@ public class DetailsActivity extends AppCompatActivity
         MyCustomPagerAdapter myCustomPagerAdapter = new MyCustomPagerAdapter(DetailsActivity.this, MainActivity.mGridData);
         viewPager.setAdapter(myCustomPagerAdapter);
         viewPager.setCurrentItem(index);
-        // The adapter never assigns the view it returns here, so this is null.
+        // The last page view the adapter built, null until the pager has laid out its pages.
         imageView = myCustomPagerAdapter.getSetImageview();
 
 
@@ -170,9 +170,10 @@ public class DetailsActivity extends AppCompatActivity
                 LastPageIndex=position;
 
 
-                // The counter is never reset, so after it passes imagesLimit (16 moves at a limit
-                // of 15) every later move requests an interstitial.
+                // Once the counter passes imagesLimit (16 moves at a limit of 15) it starts over and
+                // an interstitial is requested.
                 if(NoOfImagesDisplayed>imagesLimit){
+                    NoOfImagesDisplayed=0;
                     showInterstitial(MainActivity.ad_choice);
 
 
@@ -203,6 +204,12 @@ public class DetailsActivity extends AppCompatActivity
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Option", getIntent().getStringExtra("Option"));
+    }
 
     @Override
     public void onBackPressed() {

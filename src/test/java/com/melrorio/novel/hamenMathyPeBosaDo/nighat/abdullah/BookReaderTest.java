@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.melrorio.novel.hamenMathyPeBosaDo.nighat.abdullah.classes.MyCustomPagerAdapter;
 import com.melrorio.novel.hamenMathyPeBosaDo.nighat.abdullah.classes.TouchImageView;
 
 import org.junit.Test;
@@ -156,6 +157,7 @@ public class BookReaderTest {
         DetailsActivity reader = open(start(), R.id.buttonOpen);
         assertEquals(0, pager(reader).getCurrentItem());
         assertEquals(R.raw.a001, shadowOf(shownPage(reader).getDrawable()).getCreatedFromResId());
+        assertEquals(pager(reader), ((MyCustomPagerAdapter) pager(reader).getAdapter()).getSetImageview().getParent().getParent());
         assertEquals("1/5", label(reader));
         assertEquals(4, ((SeekBar) reader.findViewById(R.id.seekBar1)).getMax());
         assertEquals(1, adLogs("banner loadAd adView3"));
@@ -174,7 +176,7 @@ public class BookReaderTest {
     }
 
     @Test
-    public void everyPageMoveFromTheSixteenthShowsAnInterstitial() {
+    public void everySixteenthPageMoveShowsAnInterstitial() {
         DetailsActivity reader = open(start(), R.id.buttonOpen);
         long shown = adLogs("interstitial shown");
         for (int move = 1; move <= 15; move++) {
@@ -184,7 +186,7 @@ public class BookReaderTest {
         pager(reader).setCurrentItem(2);
         assertEquals(shown + 1, adLogs("interstitial shown"));
         pager(reader).setCurrentItem(0);
-        assertEquals(shown + 2, adLogs("interstitial shown"));
+        assertEquals(shown + 1, adLogs("interstitial shown"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class MyCustomPagerAdapter extends PagerAdapter
     {
         View itemView = layoutInflater.inflate(R.layout.image_view_item, container, false);
         TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.imageViewZoom2);
+        imgView = imageView;
 
         // Decodes the page image on the UI thread each time the pager creates the page.
         imageView.setImageResource(images.get(position).getImage());
