@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
 
         generateRandomNumber();
 
-                    if (Build.VERSION.SDK_INT < 11)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                         builder = new AlertDialog.Builder(MainActivity.this);
                     else
                         builder = new AlertDialog.Builder(MainActivity.this, -3);
