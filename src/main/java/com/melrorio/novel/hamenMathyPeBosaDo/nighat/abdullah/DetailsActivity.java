@@ -190,8 +190,7 @@ public class DetailsActivity extends AppCompatActivity
 
     public int getResumeValue(){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        int value=prefs.getInt("value_key_resume", 0); //0 is the default value.
-        return value;
+        return prefs.getInt("value_key_resume", 0); //0 is the default value.
     }
 
     public void setResumeValue(int newValue){

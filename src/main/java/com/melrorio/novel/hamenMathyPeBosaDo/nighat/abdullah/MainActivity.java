@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,8 +46,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         clickedItem = new GridItem();
 
-        int bookpages=0;
-        bookpages =Integer.parseInt(getResources().getString(R.string.book_pages));
+        int bookpages =Integer.parseInt(getResources().getString(R.string.book_pages));
         // The list is rebuilt from scratch on each creation, dropping any pages from before.
         mGridData = new ArrayList<GridItem>();
         try
@@ -58,11 +56,9 @@ public class MainActivity extends AppCompatActivity {
                 // above 999 the name grows to four digits.
                 String imageID = String.format("%03d", j);
                 int ri =this.getResources().getIdentifier("a"+imageID , "raw", this.getPackageName());
-                // Throws when the raw page does not exist, which ends the loop
-                Resources res = getResources();
-                // A missing page gives id 0 and throws here, so the list stops at the last
-                // existing page and book_pages acts as an upper bound.
-                res.openRawResource(ri);
+                // A missing page gives id 0 and throws here, which ends the loop, so the list stops
+                // at the last existing page and book_pages acts as an upper bound.
+                getResources().openRawResource(ri);
                 GridItem gridItem = new GridItem();
                 gridItem.setImage(ri);
                 mGridData.add(gridItem);
@@ -137,8 +133,7 @@ public class MainActivity extends AppCompatActivity {
     public void generateRandomNumber(){
         Random random = new Random();
 
-        int min = 0;
-        random_int = min + random.nextInt(4);
+        random_int = random.nextInt(4);
     }
 
     @Override
