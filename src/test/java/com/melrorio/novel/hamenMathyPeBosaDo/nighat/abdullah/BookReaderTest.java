@@ -69,7 +69,7 @@ public class BookReaderTest {
         ViewPager pager = pager(reader);
         for (int i = 0; ; i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return (TouchImageView) pager.getChildAt(i).findViewById(R.id.imageViewZoom2);
+                return pager.getChildAt(i).findViewById(R.id.imageViewZoom2);
             }
         }
     }

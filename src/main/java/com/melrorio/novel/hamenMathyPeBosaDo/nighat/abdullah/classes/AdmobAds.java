@@ -26,7 +26,7 @@ public class AdmobAds {
 
     public void LoadBanner(int id_view)
     {
-        AdView mAdView = (AdView) rootView.findViewById(id_view);
+        AdView mAdView = rootView.findViewById(id_view);
         mAdView.loadAd(new AdRequest.Builder().build());
     }
 

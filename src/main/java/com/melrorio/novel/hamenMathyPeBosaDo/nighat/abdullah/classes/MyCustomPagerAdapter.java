@@ -40,15 +40,15 @@ public class MyCustomPagerAdapter extends PagerAdapter
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The item object is the inflated root view itself, which must be a LinearLayout for the
-        // casts here and in destroyItem.
-        return view == ((LinearLayout) object);
+        // cast in destroyItem.
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
         View itemView = layoutInflater.inflate(R.layout.image_view_item, container, false);
-        TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.imageViewZoom2);
+        TouchImageView imageView = itemView.findViewById(R.id.imageViewZoom2);
         imgView = imageView;
 
         // Decodes the page image on the UI thread each time the pager creates the page.
