@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setLogo(R.mipmap.ic_launcher_round);
 
 
-        Button button = (Button)findViewById(R.id.buttonResume);
+        Button button_resume = (Button)findViewById(R.id.buttonResume);
 
         Button button_open = (Button)findViewById(R.id.buttonOpen);
 
@@ -86,21 +86,21 @@ public class MainActivity extends AppCompatActivity {
 
 
         Button more_apps= (Button)findViewById(R.id.buttonOtherApps);
-        button.setOnClickListener(new View.OnClickListener()
+        button_resume.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                Intent mainIntent = new Intent(MainActivity.this, DetailsActivity.class);
-                mainIntent.putExtra("Option", "resume");
-                startActivity(mainIntent);
+                Intent detailsIntent = new Intent(MainActivity.this, DetailsActivity.class);
+                detailsIntent.putExtra("Option", "resume");
+                startActivity(detailsIntent);
             }
         });
 
         button_open.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                Intent mainIntent = new Intent(MainActivity.this, DetailsActivity.class);
-                mainIntent.putExtra("Option", "start");
-                startActivity(mainIntent);
+                Intent detailsIntent = new Intent(MainActivity.this, DetailsActivity.class);
+                detailsIntent.putExtra("Option", "start");
+                startActivity(detailsIntent);
             }
         });
 
@@ -248,8 +248,8 @@ public class MainActivity extends AppCompatActivity {
         {
 
             String url = "https://play.google.com/store/apps/developer?id=Example+Studio";
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(rateIntent);
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(moreAppsIntent);
         } catch (ActivityNotFoundException e)
         {
         }
